@@ -1,0 +1,5 @@
+package com.cynorel.ahmed.trydane.listener;
+
+public interface OnBillChangeListener {
+    void onBillChanged(int index);
+}
