@@ -266,7 +266,21 @@ public class ProfileActivity extends BaseActivity {
     }
 
 
+    /**
+     * The first tap scales the card holding the image up to the screen's width; the next tap
+     * brings it back to its own size.
+     */
     private void MakeImageSizeBigger(View view) {
+        if (!isImageFitToScreen) {
+            screen_width = getResources().getDisplayMetrics().widthPixels;
+            float scale = screen_width / cardView.getWidth();
+            cardView.setScaleX(scale);
+            cardView.setScaleY(scale);
+        } else {
+            cardView.setScaleX(1f);
+            cardView.setScaleY(1f);
+        }
+        isImageFitToScreen = !isImageFitToScreen;
     }
 
 

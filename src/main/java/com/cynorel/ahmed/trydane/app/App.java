@@ -11,6 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cynorel.ahmed.trydane.database.AppDatabase;
+import com.cynorel.ahmed.trydane.utils.Consts;
 import com.cynorel.ahmed.trydane.utils.GsonSerializerDeserializer;
 import com.cynorel.ahmed.trydane.utils.Utility;
 
@@ -81,7 +82,7 @@ public class App extends MultiDexApplication
 
             // Build the retrofit instance with base URL and the gson object
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/api/")
+                    .baseUrl(Consts.BASE_API_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
                     .build();
@@ -161,7 +162,7 @@ public class App extends MultiDexApplication
 
         // Build the retrofit instance with base URL and the gson object and new ok http client
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/api/")
+                .baseUrl(Consts.BASE_API_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -25,7 +26,7 @@ import com.cynorel.ahmed.trydane.BillDetailActivity;
 import com.cynorel.ahmed.trydane.DashboardActivity;
 import com.cynorel.ahmed.trydane.R;
 import com.cynorel.ahmed.trydane.adapters.BillMonthlyDetailAdapter;
-import com.cynorel.ahmed.trydane.adapters.RupeeUnitPeakOffPeakRecyclerViewAdapter;
+import com.cynorel.ahmed.trydane.adapters.ViewPagerAdapter;
 import com.cynorel.ahmed.trydane.database.entities.Bill;
 import com.cynorel.ahmed.trydane.database.entities.BillMonthlyDetail;
 import com.cynorel.ahmed.trydane.database.entities.GenericResponse;
@@ -74,7 +75,7 @@ public class BillFragment extends Fragment
     private List<Fragment> fragments;
     private List<String> fragmentTitles;
     private ViewPager viewPager;
-    private RupeeUnitPeakOffPeakRecyclerViewAdapter rupeeUnitPeakOffPeakRecyclerViewAdapter;
+    private ViewPagerAdapter rupeeUnitPeakOffPeakRecyclerViewAdapter;
     private TabLayout tabLayout;
 
 
@@ -490,7 +491,7 @@ public class BillFragment extends Fragment
     {
         initializeFragmentsLists();
         // The child fragment manager is used so the pages belong to this fragment's lifecycle.
-        rupeeUnitPeakOffPeakRecyclerViewAdapter = new RupeeUnitPeakOffPeakRecyclerViewAdapter(getChildFragmentManager(), getContext(), fragments, fragmentTitles);
+        rupeeUnitPeakOffPeakRecyclerViewAdapter = new ViewPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, fragmentTitles);
         viewPager.setAdapter(rupeeUnitPeakOffPeakRecyclerViewAdapter);
     }
 

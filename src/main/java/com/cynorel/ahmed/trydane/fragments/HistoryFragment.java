@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.cynorel.ahmed.trydane.DashboardActivity;
 import com.cynorel.ahmed.trydane.R;
 import com.cynorel.ahmed.trydane.adapters.HistoryRecyclerViewAdapter;
-import com.cynorel.ahmed.trydane.adapters.HistoryViewPagerAdapter;
+import com.cynorel.ahmed.trydane.adapters.ViewPagerAdapter;
 import com.cynorel.ahmed.trydane.database.entities.Bill;
 import com.cynorel.ahmed.trydane.database.entities.BillMonthlyDetail;
 import com.cynorel.ahmed.trydane.database.entities.Tuple;
@@ -56,7 +56,7 @@ public class HistoryFragment extends Fragment {
     private ViewPager viewPager;
     private List<Fragment> fragments;
     private List<String> fragmentTitles;
-    private HistoryViewPagerAdapter historyViewPagerAdapter;
+    private ViewPagerAdapter historyViewPagerAdapter;
     private Observer<List<BillMonthlyDetail>> billMonthlyDetailHistoryObserver;
 
     public HistoryFragment() {
@@ -152,7 +152,7 @@ public class HistoryFragment extends Fragment {
 
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible tab is resumed; the other
         // tab stays at most started.
-        HistoryViewPagerAdapter adapter = new HistoryViewPagerAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments,fragmentTitles);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments,fragmentTitles);
         viewPager.setAdapter(adapter);
     }
 

@@ -131,7 +131,7 @@ public class Utility {
     }
 
     public static SharedPreferences getSharedPreferences() {
-        return App.getInstance().getSharedPreferences(App.getInstance().SHARED_PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences(Consts.SHARED_PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static void saveUserId(int userId) {
