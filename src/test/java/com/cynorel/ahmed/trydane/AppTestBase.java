@@ -1,8 +1,17 @@
 package com.cynorel.ahmed.trydane;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.cynorel.ahmed.trydane.app.App;
+import com.cynorel.ahmed.trydane.database.entities.Bill;
+import com.cynorel.ahmed.trydane.database.entities.GenericResponse;
+import com.cynorel.ahmed.trydane.database.entities.LoginRegisterResponse;
+import com.cynorel.ahmed.trydane.database.respository.BillRepository;
+import com.cynorel.ahmed.trydane.database.respository.UserRepository;
+import com.cynorel.ahmed.trydane.utils.Utility;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -10,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import api.BillApiServer;
@@ -38,12 +51,46 @@ public abstract class AppTestBase {
      */
     @After
     public void resetApp() throws Exception {
+        waitForAsyncTasks();
         App.getAppDatabase().close();
         for (String name : new String[]{"appDatabaseInstance", "retrofit"}) {
             Field field = App.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /**
+     * Registers a new user through the app's repository, then adds the bills of the given
+     * reference numbers (disco 1) for that user, nick-named "bill 1", "bill 2", ...
+     */
+    public static void registerWithBills(String... referenceNos) {
+        LiveData<LoginRegisterResponse> registered = UserRepository.register("0300" + (System.nanoTime() % 10000000));
+        waitFor(() -> registered.getValue() != null);
+        List<Bill> bills = new ArrayList<>();
+        for (String referenceNo : referenceNos) {
+            Bill bill = new Bill();
+            bill.discoId = 1;
+            bill.referenceNo = referenceNo;
+            bill.nickName = "bill " + (bills.size() + 1);
+            bills.add(bill);
+        }
+        if (bills.size() > 0) {
+            LiveData<GenericResponse> added = BillRepository.addByUserId(bills, Utility.getUserId());
+            waitFor(() -> added.getValue() != null);
+            assertTrue(added.getValue().success);
+        }
+    }
+
+    /**
+     * Waits until the database tasks started so far (BaseDaoAsyncTask runs them one after another)
+     * have finished and delivered their results.
+     */
+    public static void waitForAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
