@@ -2,10 +2,19 @@ package com.cynorel.ahmed.trydane;
 
 import android.content.Intent;
 
+import androidx.lifecycle.LiveData;
+
+import com.cynorel.ahmed.trydane.app.App;
+import com.cynorel.ahmed.trydane.database.entities.Bill;
+import com.cynorel.ahmed.trydane.database.entities.GenericResponse;
+import com.cynorel.ahmed.trydane.database.entities.RepositoryTuple;
+import com.cynorel.ahmed.trydane.database.respository.BillRepository;
 import com.cynorel.ahmed.trydane.utils.Utility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +31,18 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void registerThenLogIn() {
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        String phone = "0300" + System.nanoTime() % 10000000;
-        ((android.widget.EditText) tutorial.findViewById(R.id.edit_text_phone_number)).setText(phone);
-        tutorial.findViewById(R.id.button_register).performClick();
-        waitFor(() -> shadowOf(tutorial).getNextStartedActivity() != null || tutorial.isFinishing());
-        assertTrue(Utility.getToken() != null);
+    public void storedTokenOpensDashboardWithTokenHeader() {
+        registerWithBills("12345678901234U");
+        // As on a new start: the shared Retrofit has no token header yet.
+        App.addOkHttpClientToRetrofit(Utility.getOkHttpClientWithTimeout());
+
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+
+        // The API answers the user's bills only to a request that carries the token.
+        LiveData<RepositoryTuple<LiveData<List<Bill>>, LiveData<GenericResponse>>> bills = BillRepository.getByUserId(Utility.getUserId());
+        waitFor(() -> bills.getValue() != null);
+        assertEquals(1, bills.getValue().x.getValue().size());
     }
 }
