@@ -5,10 +5,8 @@ package com.dpizarro.pinview.library;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -39,8 +37,7 @@ public class PinView extends LinearLayout {
         removeAllViews();
         // Stored only: without it no keyboard is forced up.
         keyboardMandatory = settings.keyboardMandatory;
-        final EditText[] boxes = new EditText[settings.numberPinBoxes];
-        for (int i = 0; i < boxes.length; i++) {
+        for (int i = 0; i < settings.numberPinBoxes; i++) {
             if (i > 0 && settings.split != null && settings.split.length() > 0) {
                 TextView splitView = new TextView(getContext());
                 splitView.setText(settings.split);
@@ -71,25 +68,6 @@ public class PinView extends LinearLayout {
                     }
                 });
             }
-            // A typed digit moves the focus on to the next box.
-            final int next = i + 1;
-            box.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (s.length() == 1 && next < boxes.length) {
-                        boxes[next].requestFocus();
-                    }
-                }
-            });
-            boxes[i] = box;
             addView(box, new LayoutParams(dp(40), LayoutParams.WRAP_CONTENT));
         }
     }
