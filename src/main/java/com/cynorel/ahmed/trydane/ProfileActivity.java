@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -267,19 +268,20 @@ public class ProfileActivity extends BaseActivity {
 
 
     /**
-     * The first tap scales the card holding the image up to the screen's width; the next tap
-     * brings it back to its own size.
+     * The first tap lays the image out at the screen's width, its height following the image's
+     * proportions (adjustViewBounds); the next tap brings back the small circle, whose side is
+     * twice the card's corner radius.
      */
     private void MakeImageSizeBigger(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (!isImageFitToScreen) {
             screen_width = getResources().getDisplayMetrics().widthPixels;
-            float scale = screen_width / cardView.getWidth();
-            cardView.setScaleX(scale);
-            cardView.setScaleY(scale);
+            params.width = (int) screen_width;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            cardView.setScaleX(1f);
-            cardView.setScaleY(1f);
+            params.width = params.height = (int) (2 * cardView.getRadius());
         }
+        view.setLayoutParams(params);
         isImageFitToScreen = !isImageFitToScreen;
     }
 

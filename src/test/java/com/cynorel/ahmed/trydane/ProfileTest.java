@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,10 +63,20 @@ public class ProfileTest extends AppTestBase {
         ImageView image = profile.findViewById(R.id.profile_image);
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
 
+        // The first tap shows the image at the screen's width below the header; the next, small.
         View card = profile.findViewById(R.id.circular_card_view);
+        View header = profile.findViewById(R.id.layout_back);
+        int smallWidth = card.getWidth();
         image.performClick();
-        assertEquals(profile.getResources().getDisplayMetrics().widthPixels, card.getWidth() * card.getScaleX(), 1f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(profile.getResources().getDisplayMetrics().widthPixels, card.getWidth());
+        int[] cardAt = new int[2];
+        int[] headerAt = new int[2];
+        card.getLocationOnScreen(cardAt);
+        header.getLocationOnScreen(headerAt);
+        assertTrue(cardAt[1] >= headerAt[1] + header.getHeight());
         image.performClick();
-        assertEquals(1f, card.getScaleX(), 0f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(smallWidth, card.getWidth());
     }
 }
