@@ -204,8 +204,11 @@ public class AddBillInformationActivity extends BaseActivity implements View.OnC
             }
             billInfoRowErrors.add(billInfoRowError);
         }
-        billInfoRowAdapter.setBillInfoRowErrors(billInfoRowErrors);
-        billInfoRowAdapter.notifyDataSetChanged();
+        // The adapter is made when the discos arrive; until then there are no rows to mark.
+        if (billInfoRowAdapter != null) {
+            billInfoRowAdapter.setBillInfoRowErrors(billInfoRowErrors);
+            billInfoRowAdapter.notifyDataSetChanged();
+        }
         return isValid;
     }
 
@@ -236,8 +239,10 @@ public class AddBillInformationActivity extends BaseActivity implements View.OnC
         bills.add(bill);
         // Notify the adapter first, then scroll, so the new last position exists when the scroll
         // starts.
-        billInfoRowAdapter.notifyItemInserted(bills.size() - 1);
-        recylerView.smoothScrollToPosition(bills.size() - 1);
+        if (billInfoRowAdapter != null) {
+            billInfoRowAdapter.notifyItemInserted(bills.size() - 1);
+            recylerView.smoothScrollToPosition(bills.size() - 1);
+        }
     }
     private void getSetViews(){
         mncontext = this;
@@ -262,8 +267,11 @@ public class AddBillInformationActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.remove_btn:
                 // Use the position at click time, not the one at bind time, because earlier
-                // removals shift the rows.
+                // removals shift the rows; a row already being removed has none.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 bills.remove(position);
                 billInfoRowAdapter.notifyItemRemoved(position);
                 break;

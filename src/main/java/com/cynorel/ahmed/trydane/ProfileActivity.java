@@ -171,21 +171,21 @@ public class ProfileActivity extends BaseActivity {
                     // The bitmap is saved before it is shown, so an IOException from decoding
                     // skips both steps.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), contentURI);
-                    saveImage(bitmap);
-                    Toast.makeText(ProfileActivity.this, "Image Saved!", Toast.LENGTH_SHORT).show();
+                    String path = saveImage(bitmap);
+                    Toast.makeText(ProfileActivity.this, path.isEmpty() ? "Failed!" : "Image Saved!", Toast.LENGTH_SHORT).show();
                     image.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == Camera) {
-            // The camera branch has no null check, so it needs data and its extras to be present;
-            // the intent carries no output URI, so "data" holds only the camera's small bitmap.
+        } else if (requestCode == Camera && data != null && data.getExtras() != null) {
+            // A Camera result without data or extras is ignored like the Gallery one; the intent
+            // carries no output URI, so "data" holds only the camera's small bitmap.
             Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             image.setImageBitmap(thumbnail);
-            saveImage(thumbnail);
-            Toast.makeText(ProfileActivity.this, "Image Saved!", Toast.LENGTH_SHORT).show();
+            String path = saveImage(thumbnail);
+            Toast.makeText(ProfileActivity.this, path.isEmpty() ? "Failed!" : "Image Saved!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import androidx.lifecycle.LiveData;
 
+import com.cynorel.ahmed.trydane.database.entities.LoginRegisterResponse;
 import com.cynorel.ahmed.trydane.database.respository.BillRepository;
+import com.cynorel.ahmed.trydane.database.respository.UserRepository;
 import com.cynorel.ahmed.trydane.utils.Utility;
 
 import org.junit.Test;
@@ -62,6 +64,19 @@ public class AccountTest extends AppTestBase {
         // new token went into the request header.
         LiveData<?> bills = BillRepository.getByUserId(userId);
         waitFor(() -> bills.getValue() != null);
+    }
+
+    @Test
+    public void registerSavesUserAndTokenBeforeItsObserversRun() {
+        LiveData<LoginRegisterResponse> registered = UserRepository.register(freshPhone());
+        String[] savedAtEmission = new String[2];
+        registered.observeForever(response -> {
+            savedAtEmission[0] = String.valueOf(Utility.getUserId());
+            savedAtEmission[1] = Utility.getToken();
+        });
+        waitFor(() -> registered.getValue() != null);
+        assertEquals(String.valueOf(registered.getValue().user.id), savedAtEmission[0]);
+        assertEquals(registered.getValue().token, savedAtEmission[1]);
     }
 
     @Test

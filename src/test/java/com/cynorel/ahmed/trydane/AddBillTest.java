@@ -90,11 +90,21 @@ public class AddBillTest extends AppTestBase {
         assertEquals(3, list.getChildCount());
 
         fill(2, -1, "", "third");
-        row(1).findViewById(R.id.remove_btn).performClick();
+        View remove = row(1).findViewById(R.id.remove_btn);
+        remove.performClick();
+        // A second tap before the list is laid out again finds the row gone and removes no more.
+        remove.performClick();
         layOut();
         assertEquals(2, list.getChildCount());
         // The row after the removed one moved up with its own input.
         assertEquals("third", ((EditText) row(1).findViewById(R.id.edit_text_nick_name)).getText().toString());
+
+        // A new row shows no text of a row shown before it.
+        activity.findViewById(R.id.fab_btn).performClick();
+        layOut();
+        assertEquals(3, list.getChildCount());
+        assertEquals("", ((EditText) row(2).findViewById(R.id.edit_text_nick_name)).getText().toString());
+        assertEquals("", ((EditText) row(2).findViewById(R.id.edit_text_reference_id)).getText().toString());
     }
 
     @Test
@@ -113,6 +123,17 @@ public class AddBillTest extends AppTestBase {
         assertNotNull(error(1, R.id.text_input_layout_reference_id));
         assertNotNull(error(1, R.id.text_input_layout_nickname));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedDiscosShowErrorAndSubmitStillChecksRows() {
+        // No user is logged in, so the API refuses the discos.
+        activity = Robolectric.buildActivity(AddBillInformationActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("token"));
+        activity.findViewById(R.id.fab_btn).performClick();
+        activity.findViewById(R.id.add_info).performClick();
+        assertEquals("Invalid Input, Please check.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

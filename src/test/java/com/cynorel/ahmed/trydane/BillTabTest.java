@@ -7,8 +7,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cynorel.ahmed.trydane.database.entities.BillMonthlyDetail;
 import com.cynorel.ahmed.trydane.fragments.BillFragment;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -104,6 +109,30 @@ public class BillTabTest extends AppTestBase {
         assertEquals(String.valueOf(35.35f * 740f), ((TextView) detail.findViewById(R.id.text_view_off_peak_total)).getText().toString());
         detail.findViewById(R.id.layout_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** A tab whose view goes with its page, and comes back, leaves no second observer behind. */
+    @Test
+    public void recreatedTabViewsKeepOneObserverEach() throws Exception {
+        registerWithBills("12345678901234U");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        BillFragment bill = find(dashboard.getSupportFragmentManager(), BillFragment.class);
+        waitFor(() -> text(bill.getView(), R.id.text_view_units_value).equals("310.0"));
+        LiveData<?> shared = ViewModelProviders.of(dashboard).get(DashboardActivity.SharedViewModel.class).get();
+        int observers = observerCount(shared);
+
+        ViewPager pager = dashboard.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        waitFor(() -> bill.getView() == null);
+        pager.setCurrentItem(0, false);
+        waitFor(() -> bill.getView() != null);
+        assertEquals(observers, observerCount(shared));
+    }
+
+    private static int observerCount(LiveData<?> liveData) throws Exception {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) observers.get(liveData)).size();
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

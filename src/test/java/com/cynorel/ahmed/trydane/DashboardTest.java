@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.cynorel.ahmed.trydane.adapters.ViewPagerAdapter;
 import com.cynorel.ahmed.trydane.database.entities.Bill;
 import com.cynorel.ahmed.trydane.database.entities.BillMonthlyDetail;
 import com.cynorel.ahmed.trydane.database.entities.Tuple;
 import com.cynorel.ahmed.trydane.fragments.BillFragment;
+import com.cynorel.ahmed.trydane.fragments.UnitFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +68,16 @@ public class DashboardTest extends AppTestBase {
         dashboard.findViewById(R.id.settings_btn).performClick();
         Intent settings = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    /** The pager adapter made with only a fragment manager takes its pages one by one. */
+    @Test
+    public void pagerAdapterTakesAddedPages() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ViewPagerAdapter adapter = new ViewPagerAdapter(settings.getSupportFragmentManager());
+        adapter.addFragment(new UnitFragment(), "Units");
+        assertEquals(1, adapter.getCount());
+        assertEquals("Units", adapter.getPageTitle(0));
     }
 
     private static BillFragment billFragment(DashboardActivity dashboard) {

@@ -8,8 +8,14 @@ import com.cynorel.ahmed.trydane.database.AppDatabase;
 import com.cynorel.ahmed.trydane.database.entities.Bill;
 import com.cynorel.ahmed.trydane.database.entities.BillMonthlyDetail;
 import com.cynorel.ahmed.trydane.database.entities.Disco;
+import com.cynorel.ahmed.trydane.database.entities.GenericResponse;
 import com.cynorel.ahmed.trydane.database.entities.LoadShedding;
+import com.cynorel.ahmed.trydane.database.entities.RepositoryTuple;
 import com.cynorel.ahmed.trydane.database.respository.BaseRepository;
+import com.cynorel.ahmed.trydane.database.respository.BillMonthlyDetailRepository;
+import com.cynorel.ahmed.trydane.database.respository.BillRepository;
+import com.cynorel.ahmed.trydane.database.respository.DiscoRepository;
+import com.cynorel.ahmed.trydane.database.respository.LoadSheddingRepository;
 import com.cynorel.ahmed.trydane.utils.Utility;
 
 import org.junit.Test;
@@ -20,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J11's cache rules through the database App opens, and J14's analytics call. */
@@ -142,6 +149,28 @@ public class DataTest extends AppTestBase {
         assertEquals(2, rows.get(0).id);
         assertEquals("12:00", rows.get(0).startTime);
         assertEquals(4, rows.get(1).id);
+    }
+
+    /** A refused request still publishes its tuple, so observers get the failed status. */
+    @Test
+    public void refusedRequestsPublishTheirFailedStatus() {
+        // No user is logged in, so the API refuses each request.
+        assertRefused(DiscoRepository.getAll());
+        assertRefused(BillRepository.getByUserId(1));
+        assertRefused(BillMonthlyDetailRepository.getByBillIdAfterBillDetailId(1, 0));
+        assertRefused(LoadSheddingRepository.getLoadSheddingByBillId(1));
+    }
+
+    private static void assertRefused(LiveData<? extends RepositoryTuple<?, LiveData<GenericResponse>>> reply) {
+        waitFor(() -> reply.getValue() != null);
+        GenericResponse status = reply.getValue().y.getValue();
+        assertFalse(status.success);
+        assertTrue(status.error, status.error.contains("token"));
+    }
+
+    @Test
+    public void internetCheckLooksUpTheApiHost() {
+        assertTrue(Utility.isInternetAvailable());
     }
 
     @Test

@@ -180,12 +180,16 @@ public class BillInfoRowAdapter extends RecyclerView.Adapter<BillInfoRowAdapter.
             }
         }
         // Because the watchers are already attached at this point, setText calls them and they
-        // write the same value back.
+        // write the same value back, or "" for a field not yet typed.
         if (bill.referenceNo != null) {
             holder.refIDedittext.setText(bill.referenceNo);
+        } else {
+            holder.refIDedittext.setText("");
         }
         if (bill.nickName != null) {
             holder.nameedittext.setText(bill.nickName);
+        } else {
+            holder.nameedittext.setText("");
         }
         // Errors are cleared first so that a reused holder does not keep the error of an earlier
         // row.

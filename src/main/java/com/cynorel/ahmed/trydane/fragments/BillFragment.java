@@ -97,7 +97,7 @@ public class BillFragment extends Fragment
         getSetViews();
         firstTimeObserved = false;
         sharedViewModel.get().observe(
-                this,
+                getViewLifecycleOwner(),
                 new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>()
                 {
                     @Override
@@ -319,6 +319,11 @@ public class BillFragment extends Fragment
     private void getBillMonthlyDetails(int billId)
     {
         Utility.showProgressDialog(progressDialog, getContext(), R.string.please_wait, R.string.getting_monthly_details);
+        // The same bill id gives back the same LiveData, so the earlier observer goes first.
+        if (billFragmentViewModel.getCurrentLiveDataRepositoryTupleBillMonthlyDetail() != null)
+        {
+            billFragmentViewModel.getCurrentLiveDataRepositoryTupleBillMonthlyDetail().removeObservers(this);
+        }
         billFragmentViewModel
                 .getBillMonthlyDetails(billId)
                 .observe(this,
@@ -341,11 +346,13 @@ public class BillFragment extends Fragment
                                         billMonthlyDetailsLiveData = listLiveDataRepositoryTuple.x;
                                         observeBillMonthlyDetails(billMonthlyDetailsLiveData);
                                     }
-                                    // genericResponseLiveData is not unhooked before it is
-                                    // replaced. Earlier observers stay registered until the
-                                    // lifecycle owner is destroyed.
+                                    // The same goes for the status LiveData.
                                     if (listLiveDataRepositoryTuple.y != null)
                                     {
+                                        if (genericResponseLiveData != null)
+                                        {
+                                            genericResponseLiveData.removeObservers(BillFragment.this);
+                                        }
                                         genericResponseLiveData = listLiveDataRepositoryTuple.y;
                                         observeGenericResponse(genericResponseLiveData);
                                     }

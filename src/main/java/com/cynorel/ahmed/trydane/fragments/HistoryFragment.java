@@ -83,7 +83,7 @@ public class HistoryFragment extends Fragment {
 
         // The callback reads the tuple's fields without a null check, so the shared LiveData must
         // never be set to null.
-        sharedViewModel.get().observe(this, new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>()
+        sharedViewModel.get().observe(getViewLifecycleOwner(), new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>()
         {
             @Override
             public void onChanged(@Nullable Tuple<Bill, BillMonthlyDetail, Integer> billMonthlyDetailTuple) {

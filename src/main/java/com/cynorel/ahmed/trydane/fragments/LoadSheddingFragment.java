@@ -75,7 +75,7 @@ public class LoadSheddingFragment extends Fragment {
 
         // Each selection with a non-null bill clears the list and starts a fetch; the tuple itself
         // must not be null.
-        sharedViewModel.get().observe(this, new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
+        sharedViewModel.get().observe(getViewLifecycleOwner(), new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
             @Override
             public void onChanged(@Nullable Tuple<Bill, BillMonthlyDetail, Integer> billMonthlyDetailTuple) {
                 bill =  billMonthlyDetailTuple.x;
@@ -117,6 +117,8 @@ public class LoadSheddingFragment extends Fragment {
         textViewNoLoadShedding.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
+        // The same bill id gives back the same LiveData, so its earlier observer goes first.
+        loadSheddingFragmentViewModel.getLoadSheddings(bill.id).removeObservers(this);
         loadSheddingFragmentViewModel.getLoadSheddings(bill.id).observe(this, new Observer<RepositoryTuple<LiveData<List<LoadShedding>>, LiveData<GenericResponse>>>() {
             @Override
             public void onChanged(@Nullable RepositoryTuple<LiveData<List<LoadShedding>>, LiveData<GenericResponse>> repositoryTuple) {
@@ -135,6 +137,10 @@ public class LoadSheddingFragment extends Fragment {
 
                     if(repositoryTuple.y!=null)
                     {
+                        if(genericResponseLiveData!= null){
+                            genericResponseLiveData.removeObservers(LoadSheddingFragment.this);
+                        }
+
                         genericResponseLiveData = repositoryTuple.y;
                         observeGenericResponse(genericResponseLiveData);
                     }

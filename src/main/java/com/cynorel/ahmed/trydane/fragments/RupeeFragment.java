@@ -47,7 +47,7 @@ public class RupeeFragment extends Fragment {
 
         sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardActivity.SharedViewModel.class);
 
-        sharedViewModel.get().observe(this, new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
+        sharedViewModel.get().observe(getViewLifecycleOwner(), new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
             @Override
             public void onChanged(@Nullable Tuple<Bill, BillMonthlyDetail, Integer> billMonthlyDetailTuple) {
                 bill =  billMonthlyDetailTuple.x;
@@ -91,9 +91,9 @@ public class RupeeFragment extends Fragment {
                 textViewPeakLabel.setVisibility(View.VISIBLE);
                 textViewOffPeakLabel.setVisibility(View.VISIBLE);
 
-                // Off-peak share as a percent, e.g. 300 off-peak and 100 peak gives 75. When both
-                // costs are 0 the division gives NaN.
-                progressBar.setProgress((offPeakCost/(offPeakCost + peakCost))*100);
+                // Off-peak share as a percent, e.g. 300 off-peak and 100 peak gives 75; 0 when both
+                // costs are 0.
+                progressBar.setProgress(offPeakCost + peakCost == 0 ? 0 : (offPeakCost/(offPeakCost + peakCost))*100);
                 textViewLeft.setText("Rs." + offPeakCost);
                 textViewRight.setText("Rs." + peakCost);
                 textViewLeft.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class UnitFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_rupee_unit_peak_offpeak, container, false);
         sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardActivity.SharedViewModel.class);
-        sharedViewModel.get().observe(this, new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
+        sharedViewModel.get().observe(getViewLifecycleOwner(), new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
             @Override
             public void onChanged(com.cynorel.ahmed.trydane.database.entities.Tuple<Bill, BillMonthlyDetail, Integer> tuple) {
                 bill = tuple.x;
@@ -78,7 +78,7 @@ public class UnitFragment extends Fragment {
                 textViewPeakLabel.setVisibility(View.VISIBLE);
                 textViewOffPeakLabel.setVisibility(View.VISIBLE);
                 // off peak / (off peak + peak) * 100
-                progressBar.setProgress(offPeakUnits / (offPeakUnits + peakUnits) * 100f);
+                progressBar.setProgress(offPeakUnits + peakUnits == 0 ? 0 : offPeakUnits / (offPeakUnits + peakUnits) * 100f);
                 textViewLeft.setText(offPeakUnits + " Units");
                 textViewRight.setText(peakUnits + " Units");
                 textViewLeft.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class UnitHistoryFragment extends Fragment {
 
         // Activity-scoped, as HistoryFragment gets it, so this page sees the list it publishes.
         HistoryFragment.SharedHistoryFragmentViewModel sharedHistoryFragmentViewModel = ViewModelProviders.of(getActivity()).get(HistoryFragment.SharedHistoryFragmentViewModel.class);
-        sharedHistoryFragmentViewModel.get().observe(this, new Observer<List<BillMonthlyDetail>>() {
+        sharedHistoryFragmentViewModel.get().observe(getViewLifecycleOwner(), new Observer<List<BillMonthlyDetail>>() {
             @Override
             public void onChanged(List<BillMonthlyDetail> billMonthlyDetails) {
                 StringBuilder history = new StringBuilder();

@@ -2,8 +2,8 @@ package com.cynorel.ahmed.trydane.utils;
 
 public class Consts {
 
-    public static final String BASE_API_URL = System.getProperty("trydane.api.url", "http://203.0.113.10/api/");
-    public static final String BASE_URL = "http://203.0.113.10/";
+    public static final String BASE_API_URL = System.getProperty("trydane.api.url", "https://203.0.113.10/api/");
+    public static final String BASE_URL = "https://203.0.113.10/";
 
     public static final String SHARED_PREFERENCE_FILE_NAME = "com.example.cynorel.trydane.SHARED_PREFERENCE_FILE";
     public static final String KEY_SHARED_PREFERENCES_USER_ID = "s_p_user_id";

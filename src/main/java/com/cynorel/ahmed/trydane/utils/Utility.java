@@ -13,6 +13,7 @@ import com.cynorel.ahmed.trydane.app.App;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URL;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -240,7 +241,7 @@ public class Utility {
     public static boolean isInternetAvailable() {
         boolean available = false;
         try {
-            InetAddress inetAddress = InetAddress.getByName(Consts.BASE_API_URL+"is_live");
+            InetAddress inetAddress = InetAddress.getByName(new URL(Consts.BASE_API_URL+"is_live").getHost());
             available = !inetAddress.equals("");
         } catch (Exception e) {
             e.printStackTrace();

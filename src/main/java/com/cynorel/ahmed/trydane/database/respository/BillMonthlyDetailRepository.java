@@ -29,9 +29,8 @@ import retrofit2.Response;
 public class BillMonthlyDetailRepository extends BaseRepository {
 
     /**
-     * The outer LiveData is set right away when offline but only after a successful reply when
-     * online. On a server or network error it is never set, so observers of the tuple never reach
-     * the status LiveData inside it.
+     * The outer LiveData is set right away when offline and after the reply when online; on a
+     * server or network error it carries the failed status and a list LiveData that stays unset.
      */
     public static LiveData<RepositoryTuple<LiveData<List<BillMonthlyDetail>>, LiveData<GenericResponse>>> getByBillIdAfterBillDetailId(int billId, int afterBillDetailId) {
         MutableLiveData<RepositoryTuple<LiveData<List<BillMonthlyDetail>>, LiveData<GenericResponse>>> repositoryTupleMutableLiveData = new MutableLiveData<>();
@@ -75,14 +74,16 @@ public class BillMonthlyDetailRepository extends BaseRepository {
                             genericResponseLiveData.setValue(new GenericResponse(false, ioException.getMessage(), true));
                             ioException.printStackTrace();
                         }
+                        repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(billMonthlyDetailNetworkLiveData, genericResponseLiveData));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<BillMonthlyDetail>> call, Throwable t) {
                     // Log.e throws on a null message, and a Throwable may have none.
-                    Log.e("BillMonthlyDetailRepo", t.getMessage());
+                    Log.e("BillMonthlyDetailRepo", String.valueOf(t.getMessage()));
                     genericResponseLiveData.setValue(new GenericResponse(false, t.getMessage(), true));
+                    repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(billMonthlyDetailNetworkLiveData, genericResponseLiveData));
                     t.printStackTrace();
                 }
             });

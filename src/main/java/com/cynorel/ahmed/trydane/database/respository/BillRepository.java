@@ -48,8 +48,7 @@ public class BillRepository extends BaseRepository {
                         List<Bill> bills = response.body();
                         billsNetworkLiveData.setValue(bills);
                         genericResponseLiveData.setValue(new GenericResponse(true, null, true));
-                        // The tuple is only published here, so error replies leave the outer
-                        // LiveData empty and its observers never fire.
+                        // Error replies publish the tuple too, with their failed status.
                         repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(billsNetworkLiveData, genericResponseLiveData));
                         // A null body throws here after the tuple has already gone out.
                         insertUpdate(bills.toArray(new Bill[0]));
@@ -64,13 +63,15 @@ public class BillRepository extends BaseRepository {
                             genericResponseLiveData.setValue(new GenericResponse(false, ioException.getMessage(), true));
                             ioException.printStackTrace();
                         }
+                        repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(billsNetworkLiveData, genericResponseLiveData));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<Bill>> call, Throwable t) {
-                    Log.e("BillRepository", t.getMessage());
+                    Log.e("BillRepository", String.valueOf(t.getMessage()));
                     genericResponseLiveData.setValue(new GenericResponse(false, t.getMessage(), true));
+                    repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(billsNetworkLiveData, genericResponseLiveData));
                     t.printStackTrace();
                 }
             });
@@ -113,8 +114,8 @@ public class BillRepository extends BaseRepository {
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
-                // Log.e throws if the Throwable has no message.
-                Log.e("BillRepository", t.getMessage());
+                // Log.e throws on a null message, and a Throwable may have none.
+                Log.e("BillRepository", String.valueOf(t.getMessage()));
                 mutableLiveDataGenericResponse.setValue(new GenericResponse(false, t.getMessage()));
                 t.printStackTrace();
             }

@@ -48,8 +48,8 @@ public class DiscoRepository extends BaseRepository {
                        List<Disco> discos = response.body();
                        discosNetworkLiveData.setValue(discos);
                        genericResponseLiveData.setValue(new GenericResponse(true, null, true));
-                       // Until this runs, observers of the returned LiveData get nothing; on
-                       // failure only the inner status is set, and it is never published.
+                       // Until this runs, observers of the returned LiveData get nothing; a
+                       // failure publishes the tuple with its failed status.
                        repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(discosNetworkLiveData, genericResponseLiveData));
                        // Throws if the body is null.
                        insertUpdate(discos.toArray(new Disco[0]));
@@ -64,13 +64,15 @@ public class DiscoRepository extends BaseRepository {
                            genericResponseLiveData.setValue(new GenericResponse(false, ioException.getMessage(), true));
                            ioException.printStackTrace();
                        }
+                       repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(discosNetworkLiveData, genericResponseLiveData));
                    }
                }
 
                @Override
                public void onFailure(Call<List<Disco>> call, Throwable t) {
-                   Log.e("DiscoRepository", t.getMessage());
+                   Log.e("DiscoRepository", String.valueOf(t.getMessage()));
                    genericResponseLiveData.setValue(new GenericResponse(false, t.getMessage(), true));
+                   repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(discosNetworkLiveData, genericResponseLiveData));
                    t.printStackTrace();
                }
            });

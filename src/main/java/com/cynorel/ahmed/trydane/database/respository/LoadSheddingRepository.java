@@ -47,8 +47,7 @@ public class LoadSheddingRepository extends BaseRepository {
                         List<LoadShedding> loadSheddings = response.body();
                         loadSheddingsNetworkLiveData.setValue(loadSheddings);
                         genericResponseLiveData.setValue(new GenericResponse(true, null, true));
-                        // The tuple is set only on success; errors reach the inner status
-                        // LiveData, which observers cannot get to.
+                        // Errors publish the tuple too, with their failed status.
                         repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(loadSheddingsNetworkLiveData, genericResponseLiveData));
                         // Uses operation code 5 instead of 4, so what happens to stored rows
                         // depends on how BaseDaoAsyncTask handles sync. A null body throws here.
@@ -65,14 +64,16 @@ public class LoadSheddingRepository extends BaseRepository {
                             genericResponseLiveData.setValue(new GenericResponse(false, ioException.getMessage(), true));
                             ioException.printStackTrace();
                         }
+                        repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(loadSheddingsNetworkLiveData, genericResponseLiveData));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<LoadShedding>> call, Throwable t) {
-                    // Log.e throws on a null message.
-                    Log.e("LoadSheddingRepository", t.getMessage());
+                    // Log.e throws on a null message, and a Throwable may have none.
+                    Log.e("LoadSheddingRepository", String.valueOf(t.getMessage()));
                     genericResponseLiveData.setValue(new GenericResponse(false, t.getMessage(), true));
+                    repositoryTupleMutableLiveData.setValue(new RepositoryTuple<>(loadSheddingsNetworkLiveData, genericResponseLiveData));
                     t.printStackTrace();
                 }
             });

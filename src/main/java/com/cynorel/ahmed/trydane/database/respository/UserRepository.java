@@ -77,7 +77,7 @@ public class UserRepository extends BaseRepository {
             // server errors, with success false.
             @Override
             public void onFailure(Call<LoginRegisterResponse> call, Throwable t) {
-                Log.e("UserLogin", t.getMessage());
+                Log.e("UserLogin", String.valueOf(t.getMessage()));
                 mutableLiveData.setValue(new LoginRegisterResponse(false, null, null, t.getMessage()));
                 t.printStackTrace();
             }
@@ -98,14 +98,14 @@ public class UserRepository extends BaseRepository {
                 if (response.isSuccessful()){
                     LoginRegisterResponse result = response.body();
                     if (result.success){
-                        // Unlike login, the value is emitted before anything is stored. Observers
-                        // that react synchronously may find the token and user id not yet saved or
-                        // in the header.
-                        mutableLiveData.setValue(result);
+                        // As in login, the user, id and token are stored and the token is added
+                        // to the header before setValue, so observers may start authenticated
+                        // calls right away.
                         insertUpdate(result.user);
                         Utility.saveToken(result.token);
                         Utility.saveUserId(result.user.id);
                         Utility.addTokenToHeader(result.token);
+                        mutableLiveData.setValue(result);
                     }
                     else {
                         LoginRegisterResponse failedResponse = new LoginRegisterResponse();
@@ -131,7 +131,7 @@ public class UserRepository extends BaseRepository {
 
             @Override
             public void onFailure(Call<LoginRegisterResponse> call, Throwable t) {
-                Log.e("UserRegisterRepository", t.getMessage());
+                Log.e("UserRegisterRepository", String.valueOf(t.getMessage()));
                 mutableLiveData.setValue(new LoginRegisterResponse(false, null, null, t.getMessage()));
                 t.printStackTrace();
             }
