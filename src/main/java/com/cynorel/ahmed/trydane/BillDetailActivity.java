@@ -48,7 +48,7 @@ public class BillDetailActivity extends BaseActivity {
             textViewOffPeakRate.setText(String.valueOf(billMonthlyDetail.offPeakRate));
             // Total is rate times units in float, e.g. 200 units at 15.5 gives 3100.0; both fields
             // must be non-null or this throws.
-            textViewOffPeakTotal.setText(String.valueOf(billMonthlyDetail.offPeakRate.floatValue() * billMonthlyDetail.offPeakUnits.floatValue()));
+            textViewOffPeakTotal.setText(String.valueOf(billMonthlyDetail.offPeakRate * billMonthlyDetail.offPeakUnits));
         }
     }
 }

@@ -158,7 +158,7 @@ public class ProfileActivity extends BaseActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == this.RESULT_CANCELED) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 

@@ -22,8 +22,8 @@ public class SettingsActivity extends BaseActivity {
 
     private void getSetViews() {
         // The Profile entry is the view with id textView10; tapping it opens ProfileActivity.
-        profile = (TextView) findViewById(R.id.textView10);
-        back = (ImageButton)findViewById(R.id.layout_back);
+        profile = findViewById(R.id.textView10);
+        back = findViewById(R.id.layout_back);
     }
 
     /**

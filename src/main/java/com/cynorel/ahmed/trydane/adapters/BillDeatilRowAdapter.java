@@ -32,7 +32,7 @@ public class BillDeatilRowAdapter extends RecyclerView.Adapter<BillDeatilRowAdap
 
             mcontext = itemView.getContext();
 
-            parentlayout = (RelativeLayout) itemView.findViewById(R.id.parentlayout);
+            parentlayout = itemView.findViewById(R.id.parentlayout);
 
         }
     }

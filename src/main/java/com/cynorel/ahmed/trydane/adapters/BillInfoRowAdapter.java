@@ -51,13 +51,13 @@ public class BillInfoRowAdapter extends RecyclerView.Adapter<BillInfoRowAdapter.
             DiscoRecyclerViewAdapter adapter
                     = new DiscoRecyclerViewAdapter(context, R.layout.dropdown_menu, disco_types);
             autoCompleteTextView.setAdapter(adapter);
-            parentlayout = (LinearLayout) itemView.findViewById(R.id.parentlayout);
-            select = (TextInputLayout) itemView.findViewById(R.id.text_input_layout);
-            refIDLayout = (TextInputLayout) itemView.findViewById(R.id.text_input_layout_reference_id);
-            refIDedittext = (TextInputEditText) itemView.findViewById(R.id.edit_text_reference_id);
-            nameLayout = (TextInputLayout) itemView.findViewById(R.id.text_input_layout_nickname);
-            nameedittext = (TextInputEditText) itemView.findViewById(R.id.edit_text_nick_name);
-            remove_btn = (ImageButton) itemView.findViewById(R.id.remove_btn);
+            parentlayout = itemView.findViewById(R.id.parentlayout);
+            select = itemView.findViewById(R.id.text_input_layout);
+            refIDLayout = itemView.findViewById(R.id.text_input_layout_reference_id);
+            refIDedittext = itemView.findViewById(R.id.edit_text_reference_id);
+            nameLayout = itemView.findViewById(R.id.text_input_layout_nickname);
+            nameedittext = itemView.findViewById(R.id.edit_text_nick_name);
+            remove_btn = itemView.findViewById(R.id.remove_btn);
         }
     }
 

@@ -27,10 +27,10 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<HistoryRecy
 
         public ViewHolder(View view) {
             super(view);
-            textViewMonthYear = (TextView) view.findViewById(R.id.text_view_month_year);
-            textViewUnits = (TextView) view.findViewById(R.id.text_view_units);
-            textViewBillAmount = (TextView) view.findViewById(R.id.text_view_bill_amount);
-            textViewBillPaymentAmount = (TextView) view.findViewById(R.id.text_view_payment_amount);
+            textViewMonthYear = view.findViewById(R.id.text_view_month_year);
+            textViewUnits = view.findViewById(R.id.text_view_units);
+            textViewBillAmount = view.findViewById(R.id.text_view_bill_amount);
+            textViewBillPaymentAmount = view.findViewById(R.id.text_view_payment_amount);
         }
     }
 

@@ -149,7 +149,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                         entitiesToUpdate[i] = (Bill) entities[positions.get(i)];
                     }
                     // When every insert succeeded, this update receives an empty array.
-                    AppDatabase.getInstance().billDao().update((Bill[]) entitiesToUpdate);
+                    AppDatabase.getInstance().billDao().update(entitiesToUpdate);
                     // The count is the number of inputs, whether each one was inserted or updated.
                     // In the example above it is 4, and the result of the update is not added to
                     // it.
@@ -166,7 +166,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (BillMonthlyDetail) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().billMonthlyDetailDao().update((BillMonthlyDetail[]) entitiesToUpdate);
+                    AppDatabase.getInstance().billMonthlyDetailDao().update(entitiesToUpdate);
                     return rows.length;
                 } else if (entities instanceof Disco[]) {
                     long[] rows = AppDatabase.getInstance().discoDao().insert((Disco[]) entities);
@@ -180,7 +180,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (Disco) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().discoDao().update((Disco[]) entitiesToUpdate);
+                    AppDatabase.getInstance().discoDao().update(entitiesToUpdate);
                     return rows.length;
                 } else if (entities instanceof LoadShedding[]) {
                     long[] rows = AppDatabase.getInstance().loadSheddingDao().insert((LoadShedding[]) entities);
@@ -194,7 +194,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (LoadShedding) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().loadSheddingDao().update((LoadShedding[]) entitiesToUpdate);
+                    AppDatabase.getInstance().loadSheddingDao().update(entitiesToUpdate);
                     return rows.length;
                 } else if (entities instanceof User[]) {
                     long[] rows = AppDatabase.getInstance().userDao().insert((User[]) entities);
@@ -208,7 +208,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (User) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().userDao().update((User[]) entitiesToUpdate);
+                    AppDatabase.getInstance().userDao().update(entitiesToUpdate);
                     return rows.length;
                 }
             }
@@ -246,7 +246,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (Bill) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().billDao().update((Bill[]) entitiesToUpdate);
+                    AppDatabase.getInstance().billDao().update(entitiesToUpdate);
                     // As with TYPE_INSERT_UPDATE, the count is the number of given entities.
                     // Deleted rows are not counted.
                     return rows.length;
@@ -270,7 +270,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (BillMonthlyDetail) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().billMonthlyDetailDao().update((BillMonthlyDetail[]) entitiesToUpdate);
+                    AppDatabase.getInstance().billMonthlyDetailDao().update(entitiesToUpdate);
                     return rows.length;
                 } else if (entities instanceof Disco[]) {
                     DiscoDao discoDao = App.getAppDatabase().discoDao();
@@ -292,7 +292,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (Disco) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().discoDao().update((Disco[]) entitiesToUpdate);
+                    AppDatabase.getInstance().discoDao().update(entitiesToUpdate);
                     return rows.length;
                 } else if (entities instanceof LoadShedding[]) {
                     LoadSheddingDao loadSheddingDao = App.getAppDatabase().loadSheddingDao();
@@ -314,7 +314,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (LoadShedding) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().loadSheddingDao().update((LoadShedding[]) entitiesToUpdate);
+                    AppDatabase.getInstance().loadSheddingDao().update(entitiesToUpdate);
                     return rows.length;
                 } else if (entities instanceof User[]) {
                     UserDao userDao = App.getAppDatabase().userDao();
@@ -336,7 +336,7 @@ public class BaseDaoAsyncTask extends AsyncTask<Integer, Integer, Integer> {
                     for (int i = 0; i < positions.size(); i++) {
                         entitiesToUpdate[i] = (User) entities[positions.get(i)];
                     }
-                    AppDatabase.getInstance().userDao().update((User[]) entitiesToUpdate);
+                    AppDatabase.getInstance().userDao().update(entitiesToUpdate);
                     return rows.length;
                 }
                 break;

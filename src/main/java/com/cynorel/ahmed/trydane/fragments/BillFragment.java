@@ -134,7 +134,7 @@ public class BillFragment extends Fragment
     {
         if (bill != null && selectedBillMonthlyDetail != null)
         {
-            if (bill.billType.intValue() != 1)
+            if (bill.billType != 1)
             {
                 materialCardViewPeakOffPeak.setVisibility(View.VISIBLE);
                 materialCardViewSlabs.setVisibility(View.GONE);
@@ -441,56 +441,56 @@ public class BillFragment extends Fragment
      */
     private void getSetViews()
     {
-        materialCardViewSlabs = (MaterialCardView) view.findViewById(R.id.card_view_slabs);
-        materialCardViewPeakOffPeak = (MaterialCardView) view.findViewById(R.id.card_view_peak_offpeak);
-        textViewBillValue = (TextView) view.findViewById(R.id.text_view_bill_value);
-        textViewUnitsValue = (TextView) view.findViewById(R.id.text_view_units_value);
-        textViewDueDate = (TextView) view.findViewById(R.id.text_view_due_date);
-        textViewNickName = (TextView) view.findViewById(R.id.text_view_nick_name);
-        textViewBillType = (TextView) view.findViewById(R.id.text_view_bill_type);
-        textViewSlab1 = (TextView) view.findViewById(R.id.slab1);
-        textViewSlab2 = (TextView) view.findViewById(R.id.slab2);
-        textViewSlab3 = (TextView) view.findViewById(R.id.slab3);
-        textViewSlab4 = (TextView) view.findViewById(R.id.slab4);
-        textViewSlab5 = (TextView) view.findViewById(R.id.slab5);
-        textViewSlab6 = (TextView) view.findViewById(R.id.slab6);
+        materialCardViewSlabs = view.findViewById(R.id.card_view_slabs);
+        materialCardViewPeakOffPeak = view.findViewById(R.id.card_view_peak_offpeak);
+        textViewBillValue = view.findViewById(R.id.text_view_bill_value);
+        textViewUnitsValue = view.findViewById(R.id.text_view_units_value);
+        textViewDueDate = view.findViewById(R.id.text_view_due_date);
+        textViewNickName = view.findViewById(R.id.text_view_nick_name);
+        textViewBillType = view.findViewById(R.id.text_view_bill_type);
+        textViewSlab1 = view.findViewById(R.id.slab1);
+        textViewSlab2 = view.findViewById(R.id.slab2);
+        textViewSlab3 = view.findViewById(R.id.slab3);
+        textViewSlab4 = view.findViewById(R.id.slab4);
+        textViewSlab5 = view.findViewById(R.id.slab5);
+        textViewSlab6 = view.findViewById(R.id.slab6);
 
-        textViewUnits1 = (TextView) view.findViewById(R.id.text_view_units_1);
-        textViewUnits2 = (TextView) view.findViewById(R.id.text_view_units_2);
-        textViewUnits3 = (TextView) view.findViewById(R.id.text_view_units_3);
-        textViewUnits4 = (TextView) view.findViewById(R.id.text_view_units_4);
-        textViewUnits5 = (TextView) view.findViewById(R.id.text_view_units_5);
-        textViewUnits6 = (TextView) view.findViewById(R.id.text_view_units_6);
+        textViewUnits1 = view.findViewById(R.id.text_view_units_1);
+        textViewUnits2 = view.findViewById(R.id.text_view_units_2);
+        textViewUnits3 = view.findViewById(R.id.text_view_units_3);
+        textViewUnits4 = view.findViewById(R.id.text_view_units_4);
+        textViewUnits5 = view.findViewById(R.id.text_view_units_5);
+        textViewUnits6 = view.findViewById(R.id.text_view_units_6);
 
-        textViewRate1 = (TextView) view.findViewById(R.id.text_view_rate_1);
-        textViewRate2 = (TextView) view.findViewById(R.id.text_view_rate_2);
-        textViewRate3 = (TextView) view.findViewById(R.id.text_view_rate_3);
-        textViewRate4 = (TextView) view.findViewById(R.id.text_view_rate_4);
-        textViewRate5 = (TextView) view.findViewById(R.id.text_view_rate_5);
-        textViewRate6 = (TextView) view.findViewById(R.id.text_view_rate_6);
+        textViewRate1 = view.findViewById(R.id.text_view_rate_1);
+        textViewRate2 = view.findViewById(R.id.text_view_rate_2);
+        textViewRate3 = view.findViewById(R.id.text_view_rate_3);
+        textViewRate4 = view.findViewById(R.id.text_view_rate_4);
+        textViewRate5 = view.findViewById(R.id.text_view_rate_5);
+        textViewRate6 = view.findViewById(R.id.text_view_rate_6);
 
-        imageViewArrow1 = (ImageView) view.findViewById(R.id.arrow1);
-        imageViewArrow2 = (ImageView) view.findViewById(R.id.arrow2);
-        imageViewArrow3 = (ImageView) view.findViewById(R.id.arrow3);
-        imageViewArrow4 = (ImageView) view.findViewById(R.id.arrow4);
-        imageViewArrow5 = (ImageView) view.findViewById(R.id.arrow5);
-        imageViewArrow6 = (ImageView) view.findViewById(R.id.arrow6);
+        imageViewArrow1 = view.findViewById(R.id.arrow1);
+        imageViewArrow2 = view.findViewById(R.id.arrow2);
+        imageViewArrow3 = view.findViewById(R.id.arrow3);
+        imageViewArrow4 = view.findViewById(R.id.arrow4);
+        imageViewArrow5 = view.findViewById(R.id.arrow5);
+        imageViewArrow6 = view.findViewById(R.id.arrow6);
 
-        textViewUnitLabel1 = (TextView) view.findViewById(R.id.unit1);
-        textViewUnitLabel2 = (TextView) view.findViewById(R.id.unit2);
-        textViewUnitLabel3 = (TextView) view.findViewById(R.id.unit3);
-        textViewUnitLabel4 = (TextView) view.findViewById(R.id.unit4);
-        textViewUnitLabel5 = (TextView) view.findViewById(R.id.unit5);
-        textViewUnitLabel6 = (TextView) view.findViewById(R.id.unit6);
+        textViewUnitLabel1 = view.findViewById(R.id.unit1);
+        textViewUnitLabel2 = view.findViewById(R.id.unit2);
+        textViewUnitLabel3 = view.findViewById(R.id.unit3);
+        textViewUnitLabel4 = view.findViewById(R.id.unit4);
+        textViewUnitLabel5 = view.findViewById(R.id.unit5);
+        textViewUnitLabel6 = view.findViewById(R.id.unit6);
 
-        textViewDetails = (TextView) view.findViewById(R.id.text_view_details);
-        autoCompleteTextViewMonths = (AutoCompleteTextView) view.findViewById(R.id.auto_complete_text_view_months);
+        textViewDetails = view.findViewById(R.id.text_view_details);
+        autoCompleteTextViewMonths = view.findViewById(R.id.auto_complete_text_view_months);
 
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         // The pager is wired before tabLayout.setupWithViewPager so the tabs take their titles
         // from its adapter.
         setupViewPager();
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -70,7 +70,7 @@ public class HistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = (View) inflater.inflate(R.layout.history_fragment, container, false);
+        view = inflater.inflate(R.layout.history_fragment, container, false);
 
         historyFragmentViewModel = ViewModelProviders.of(this).get(HistoryFragmentViewModel.class);
         // Activity-scoped so the child tab fragments in the pager read the same history list this
@@ -134,15 +134,15 @@ public class HistoryFragment extends Fragment {
     }
 
     private void getSetViews() {
-        textViewNickName = (TextView) view.findViewById(R.id.text_view_nick_name);
-        textViewBillType = (TextView) view.findViewById(R.id.text_view_bill_type);
+        textViewNickName = view.findViewById(R.id.text_view_nick_name);
+        textViewBillType = view.findViewById(R.id.text_view_bill_type);
         viewPager = view.findViewById(R.id.view_pager);
         setViewPager();
 
         tabLayout = view.findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list_res);
+        recyclerView = view.findViewById(R.id.list_res);
         setRecyclerView();
     }
 

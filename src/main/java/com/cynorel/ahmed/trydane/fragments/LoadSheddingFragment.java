@@ -65,7 +65,7 @@ public class LoadSheddingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = (View) inflater.inflate(R.layout.loadshedding_fragment, container, false);
+        view = inflater.inflate(R.layout.loadshedding_fragment, container, false);
 
         loadSheddingFragmentViewModel = ViewModelProviders.of(this).get(LoadSheddingFragmentViewModel.class);
 
@@ -190,9 +190,9 @@ public class LoadSheddingFragment extends Fragment {
     }
 
     private void getSetViews() {
-        textViewTotalTime = (TextView) view.findViewById(R.id.text_view_total_time);
-        textViewNickName = (TextView) view.findViewById(R.id.text_view_nick_name);
-        textViewBillType = (TextView) view.findViewById(R.id.text_view_bill_type);
+        textViewTotalTime = view.findViewById(R.id.text_view_total_time);
+        textViewNickName = view.findViewById(R.id.text_view_nick_name);
+        textViewBillType = view.findViewById(R.id.text_view_bill_type);
         textViewNoLoadShedding = view.findViewById(R.id.text_view_no_load_shedding);
         progressBar = view.findViewById(R.id.progress_bar);
 
@@ -200,7 +200,7 @@ public class LoadSheddingFragment extends Fragment {
         getTotalLoadSheddingTime();
         textViewTotalTime.setText("0 Hours");
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.time_rv);
+        recyclerView = view.findViewById(R.id.time_rv);
         setRecyclerView();
     }
 

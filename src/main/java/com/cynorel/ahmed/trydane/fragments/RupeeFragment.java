@@ -43,7 +43,7 @@ public class RupeeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = (View) inflater.inflate(R.layout.fragment_rupee_unit_peak_offpeak, container, false);
+        view = inflater.inflate(R.layout.fragment_rupee_unit_peak_offpeak, container, false);
 
         sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardActivity.SharedViewModel.class);
 
@@ -80,7 +80,7 @@ public class RupeeFragment extends Fragment {
 
             // Only bill types 2 and 5 get the off-peak/peak split; any other type shows the summed
             // cost with a full bar. bill must be non-null whenever billMonthlyDetail is.
-            if(bill.billType.intValue() !=  2 && bill.billType.intValue() != 5) {
+            if(bill.billType !=  2 && bill.billType != 5) {
                 progressBar.setProgress(100.0F);
                 textViewRight.setText("Rs. " + (peakCost + offPeakCost));
                 textViewPeakLabel.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class UnitFragment extends Fragment {
         sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardActivity.SharedViewModel.class);
         sharedViewModel.get().observe(getViewLifecycleOwner(), new Observer<Tuple<Bill, BillMonthlyDetail, Integer>>() {
             @Override
-            public void onChanged(com.cynorel.ahmed.trydane.database.entities.Tuple<Bill, BillMonthlyDetail, Integer> tuple) {
+            public void onChanged(Tuple<Bill, BillMonthlyDetail, Integer> tuple) {
                 bill = tuple.x;
                 billMonthlyDetail = tuple.y;
                 int index = tuple.z;

@@ -142,7 +142,7 @@ public class Utility {
     }
 
     public static int getUserId() {
-        return Integer.valueOf(getSharedPreferences().getInt(Consts.KEY_SHARED_PREFERENCES_USER_ID, 0));
+        return getSharedPreferences().getInt(Consts.KEY_SHARED_PREFERENCES_USER_ID, 0);
     }
 
     public static void saveToken(String token) {
