@@ -22,7 +22,6 @@ public class BillDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_detail);
         Intent intent = getIntent();
-        intent.getExtras();
         // May be null if the extra is missing; the views are only filled when it is present.
         billMonthlyDetail = intent.getParcelableExtra("intent_bill_monthly_detail");
         getSetViews();

@@ -25,7 +25,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void startNextActivity() {
         final String token = Utility.getToken();
         Class tobeStarted = token == null ? TutorialActivity.class : DashboardActivity.class;
-        Intent next = token == null ? new Intent(this, tobeStarted) : new Intent(this, tobeStarted);
+        Intent next = new Intent(this, tobeStarted);
         if (token != null) {
             Utility.addTokenToHeader();
         }

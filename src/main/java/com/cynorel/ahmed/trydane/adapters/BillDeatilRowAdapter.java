@@ -41,8 +41,7 @@ public class BillDeatilRowAdapter extends RecyclerView.Adapter<BillDeatilRowAdap
     @Override
     public BillViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_row, parent, false);
-        BillViewHolder myHolder = new BillViewHolder(view);
-        return myHolder;
+        return new BillViewHolder(view);
     }
 
     @Override

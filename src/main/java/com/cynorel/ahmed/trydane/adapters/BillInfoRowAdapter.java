@@ -105,14 +105,12 @@ public class BillInfoRowAdapter extends RecyclerView.Adapter<BillInfoRowAdapter.
     @Override
     public BillInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.floating_button_row, parent, false);
-        BillInfoViewHolder billInfoViewHolder = new BillInfoViewHolder(view, discos, context);
-        return billInfoViewHolder;
+        return new BillInfoViewHolder(view, discos, context);
     }
 
     @Override
     public void onBindViewHolder(@NonNull BillInfoViewHolder holder, int position) {
         final Bill bill = bills.get(position);
-        final BillInfoViewHolder viewHolder = holder;
 
         // The dropdown position p is an index into discos, and the chosen id is written to the
         // bill captured at bind time.
@@ -136,8 +134,7 @@ public class BillInfoRowAdapter extends RecyclerView.Adapter<BillInfoRowAdapter.
                 // The current adapter position is used rather than the bind position so that edits
                 // land on the right bill after inserts or removals; if the row is no longer in the
                 // adapter the position is NO_POSITION (-1), and get throws.
-                int j = viewHolder.getAdapterPosition();
-                bills.get(j).referenceNo = s.toString();
+                bills.get(holder.getAdapterPosition()).referenceNo = s.toString();
             }
 
             @Override
@@ -152,8 +149,7 @@ public class BillInfoRowAdapter extends RecyclerView.Adapter<BillInfoRowAdapter.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int j = viewHolder.getAdapterPosition();
-                bills.get(j).nickName = s.toString();
+                bills.get(holder.getAdapterPosition()).nickName = s.toString();
             }
 
             @Override
@@ -162,9 +158,9 @@ public class BillInfoRowAdapter extends RecyclerView.Adapter<BillInfoRowAdapter.
         });
         // The views are tagged with their holder so that the shared click listener can find the
         // row that was clicked.
-        holder.refIDedittext.setTag(viewHolder);
-        holder.nameedittext.setTag(viewHolder);
-        holder.remove_btn.setTag(viewHolder);
+        holder.refIDedittext.setTag(holder);
+        holder.nameedittext.setTag(holder);
+        holder.remove_btn.setTag(holder);
         holder.refIDedittext.setOnClickListener(onClickListener);
         holder.nameedittext.setOnClickListener(onClickListener);
         holder.remove_btn.setOnClickListener(onClickListener);

@@ -29,13 +29,8 @@ public class LoadSheddingRecyclerViewAdapter extends RecyclerView.Adapter<LoadSh
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        Context context = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflate the custom layout
-        View contactView = inflater.inflate(R.layout.loadshedding_row, parent, false);
-        // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loadshedding_row, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

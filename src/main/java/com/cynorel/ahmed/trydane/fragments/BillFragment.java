@@ -145,7 +145,6 @@ public class BillFragment extends Fragment
                 materialCardViewSlabs.setVisibility(View.VISIBLE);
                 // Every slab row is reset to the inactive colour and its details are hidden first.
                 // Otherwise highlights from a previously selected month would remain.
-                int slab1, slab2, slab3, slab4, slab5, slab6;
                 int topSlab1 = selectedBillMonthlyDetail.slab1Number;
                 int bottomSlab2 = selectedBillMonthlyDetail.slab2Number;
                 textViewSlab1.setBackgroundResource(R.color.edit_text_background_color);
@@ -183,8 +182,7 @@ public class BillFragment extends Fragment
                 switch (topSlab1)
                 {
                     case 1:
-                        slab1 = R.color.slab_1_active;
-                        textViewSlab1.setBackgroundResource(slab1);
+                        textViewSlab1.setBackgroundResource(R.color.slab_1_active);
                         textViewUnits1.setText(String.valueOf(selectedBillMonthlyDetail.slab1UnitsConsumed));
                         textViewRate1.setText("Rs." + selectedBillMonthlyDetail.slab1Rate);
                         textViewUnits1.setVisibility(View.VISIBLE);
@@ -193,8 +191,7 @@ public class BillFragment extends Fragment
                         textViewRate1.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        slab2 = R.color.slab_2_active;
-                        textViewSlab2.setBackgroundResource(slab2);
+                        textViewSlab2.setBackgroundResource(R.color.slab_2_active);
                         textViewUnits2.setText(String.valueOf(selectedBillMonthlyDetail.slab1UnitsConsumed));
                         textViewRate2.setText("Rs." + selectedBillMonthlyDetail.slab1Rate);
                         textViewUnits2.setVisibility(View.VISIBLE);
@@ -203,8 +200,7 @@ public class BillFragment extends Fragment
                         textViewRate2.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        slab3 = R.color.slab_3_active;
-                        textViewSlab3.setBackgroundResource(slab3);
+                        textViewSlab3.setBackgroundResource(R.color.slab_3_active);
                         textViewUnits3.setText(String.valueOf(selectedBillMonthlyDetail.slab1UnitsConsumed));
                         textViewRate3.setText("Rs." + selectedBillMonthlyDetail.slab1Rate);
                         textViewUnits3.setVisibility(View.VISIBLE);
@@ -213,8 +209,7 @@ public class BillFragment extends Fragment
                         textViewRate3.setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        slab4 = R.color.slab_4_active;
-                        textViewSlab4.setBackgroundResource(slab4);
+                        textViewSlab4.setBackgroundResource(R.color.slab_4_active);
                         textViewUnits4.setText(String.valueOf(selectedBillMonthlyDetail.slab1UnitsConsumed));
                         textViewRate4.setText("Rs." + selectedBillMonthlyDetail.slab1Rate);
                         textViewUnits4.setVisibility(View.VISIBLE);
@@ -223,8 +218,7 @@ public class BillFragment extends Fragment
                         textViewRate4.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        slab5 = R.color.slab_5_active;
-                        textViewSlab5.setBackgroundResource(slab5);
+                        textViewSlab5.setBackgroundResource(R.color.slab_5_active);
                         textViewUnits5.setText(String.valueOf(selectedBillMonthlyDetail.slab1UnitsConsumed));
                         textViewRate5.setText("Rs." + selectedBillMonthlyDetail.slab1Rate);
                         textViewUnits5.setVisibility(View.VISIBLE);
@@ -233,8 +227,7 @@ public class BillFragment extends Fragment
                         textViewRate5.setVisibility(View.VISIBLE);
                         break;
                     case 6:
-                        slab6 = R.color.slab_6_active;
-                        textViewSlab6.setBackgroundResource(slab6);
+                        textViewSlab6.setBackgroundResource(R.color.slab_6_active);
                         textViewUnits6.setText(String.valueOf(selectedBillMonthlyDetail.slab1UnitsConsumed));
                         textViewRate6.setText("Rs." + selectedBillMonthlyDetail.slab1Rate);
                         textViewUnits6.setVisibility(View.VISIBLE);
@@ -248,8 +241,7 @@ public class BillFragment extends Fragment
                 switch (bottomSlab2)
                 {
                     case 1:
-                        slab1 = R.color.slab_1_active;
-                        textViewSlab1.setBackgroundResource(slab1);
+                        textViewSlab1.setBackgroundResource(R.color.slab_1_active);
                         textViewUnits1.setText(String.valueOf(selectedBillMonthlyDetail.slab2UnitsConsumed));
                         textViewRate1.setText("Rs." + selectedBillMonthlyDetail.slab2Rate);
                         textViewUnits1.setVisibility(View.VISIBLE);
@@ -258,8 +250,7 @@ public class BillFragment extends Fragment
                         textViewRate1.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        slab2 = R.color.slab_2_active;
-                        textViewSlab2.setBackgroundResource(slab2);
+                        textViewSlab2.setBackgroundResource(R.color.slab_2_active);
                         textViewUnits2.setText(String.valueOf(selectedBillMonthlyDetail.slab2UnitsConsumed));
                         textViewRate2.setText("Rs." + selectedBillMonthlyDetail.slab2Rate);
                         textViewUnits2.setVisibility(View.VISIBLE);
@@ -268,8 +259,7 @@ public class BillFragment extends Fragment
                         textViewRate2.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        slab3 = R.color.slab_3_active;
-                        textViewSlab3.setBackgroundResource(slab3);
+                        textViewSlab3.setBackgroundResource(R.color.slab_3_active);
                         textViewUnits3.setText(String.valueOf(selectedBillMonthlyDetail.slab2UnitsConsumed));
                         textViewRate3.setText("Rs." + selectedBillMonthlyDetail.slab2Rate);
                         textViewUnits3.setVisibility(View.VISIBLE);
@@ -278,8 +268,7 @@ public class BillFragment extends Fragment
                         textViewRate3.setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        slab4 = R.color.slab_4_active;
-                        textViewSlab4.setBackgroundResource(slab4);
+                        textViewSlab4.setBackgroundResource(R.color.slab_4_active);
                         textViewUnits4.setText(String.valueOf(selectedBillMonthlyDetail.slab2UnitsConsumed));
                         textViewRate4.setText("Rs." + selectedBillMonthlyDetail.slab2Rate);
                         textViewUnits4.setVisibility(View.VISIBLE);
@@ -288,8 +277,7 @@ public class BillFragment extends Fragment
                         textViewRate4.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        slab5 = R.color.slab_5_active;
-                        textViewSlab5.setBackgroundResource(slab5);
+                        textViewSlab5.setBackgroundResource(R.color.slab_5_active);
                         textViewUnits5.setText(String.valueOf(selectedBillMonthlyDetail.slab2UnitsConsumed));
                         textViewRate5.setText("Rs." + selectedBillMonthlyDetail.slab2Rate);
                         textViewUnits5.setVisibility(View.VISIBLE);
@@ -298,8 +286,7 @@ public class BillFragment extends Fragment
                         textViewRate5.setVisibility(View.VISIBLE);
                         break;
                     case 6:
-                        slab6 = R.color.slab_6_active;
-                        textViewSlab6.setBackgroundResource(slab6);
+                        textViewSlab6.setBackgroundResource(R.color.slab_6_active);
                         textViewUnits6.setText(String.valueOf(selectedBillMonthlyDetail.slab2UnitsConsumed));
                         textViewRate6.setText("Rs." + selectedBillMonthlyDetail.slab2Rate);
                         textViewUnits6.setVisibility(View.VISIBLE);
@@ -525,7 +512,7 @@ public class BillFragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                BillFragment.this.startDetailActivity();
+                startDetailActivity();
             }
         });
     }

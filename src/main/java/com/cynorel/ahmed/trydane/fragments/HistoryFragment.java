@@ -89,7 +89,6 @@ public class HistoryFragment extends Fragment {
             public void onChanged(@Nullable Tuple<Bill, BillMonthlyDetail, Integer> billMonthlyDetailTuple) {
                 bill =  billMonthlyDetailTuple.x;
                 billMonthlyDetail = billMonthlyDetailTuple.y;
-                int position = billMonthlyDetailTuple.z;
 
                 if(bill != null )
                 {
@@ -152,8 +151,8 @@ public class HistoryFragment extends Fragment {
 
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible tab is resumed; the other
         // tab stays at most started.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments,fragmentTitles);
-        viewPager.setAdapter(adapter);
+        historyViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments,fragmentTitles);
+        viewPager.setAdapter(historyViewPagerAdapter);
     }
 
     /**

@@ -79,7 +79,6 @@ public class LoadSheddingFragment extends Fragment {
             @Override
             public void onChanged(@Nullable Tuple<Bill, BillMonthlyDetail, Integer> billMonthlyDetailTuple) {
                 bill =  billMonthlyDetailTuple.x;
-                int position = billMonthlyDetailTuple.z;
 
                 if(bill != null )
                 {
@@ -176,7 +175,7 @@ public class LoadSheddingFragment extends Fragment {
 
                 // Any non-null response hides the progress bar; only a failed one shows a toast,
                 // falling back to a generic message when no error text is given.
-                if(genericResponse != null && genericResponse.success == false) {
+                if(genericResponse != null && !genericResponse.success) {
                     if (genericResponse.error != null) {
                         Utility.showToast(genericResponse.error);
                     } else {
@@ -196,8 +195,7 @@ public class LoadSheddingFragment extends Fragment {
         textViewNoLoadShedding = view.findViewById(R.id.text_view_no_load_shedding);
         progressBar = view.findViewById(R.id.progress_bar);
 
-        // The result is unused; the label is set to the fixed "0 Hours" until data arrives.
-        getTotalLoadSheddingTime();
+        // The label shows the fixed "0 Hours" until data arrives.
         textViewTotalTime.setText("0 Hours");
 
         recyclerView = view.findViewById(R.id.time_rv);

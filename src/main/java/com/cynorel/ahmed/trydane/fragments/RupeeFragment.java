@@ -52,7 +52,6 @@ public class RupeeFragment extends Fragment {
             public void onChanged(@Nullable Tuple<Bill, BillMonthlyDetail, Integer> billMonthlyDetailTuple) {
                 bill =  billMonthlyDetailTuple.x;
                 billMonthlyDetail = billMonthlyDetailTuple.y;
-                int position = billMonthlyDetailTuple.z;
 
                 // View lookups run on every non-null selection, not once at creation.
                 if(billMonthlyDetail != null)

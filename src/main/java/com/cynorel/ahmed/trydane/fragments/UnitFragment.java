@@ -50,7 +50,6 @@ public class UnitFragment extends Fragment {
             public void onChanged(Tuple<Bill, BillMonthlyDetail, Integer> tuple) {
                 bill = tuple.x;
                 billMonthlyDetail = tuple.y;
-                int index = tuple.z;
                 if (billMonthlyDetail != null)
                     getSetViews();
             }

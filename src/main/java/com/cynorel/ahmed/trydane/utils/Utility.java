@@ -156,15 +156,11 @@ public class Utility {
     }
 
     public static void addTokenToHeader() {
-        final String key = Consts.KEY_HEADER_TOKEN;
-        final String value = getToken();
-        addHeader(key, value);
+        addHeader(Consts.KEY_HEADER_TOKEN, getToken());
     }
 
     public static void addTokenToHeader(String token) {
-        final String key = Consts.KEY_HEADER_TOKEN;
-        final String value = token;
-        addHeader(key, value);
+        addHeader(Consts.KEY_HEADER_TOKEN, token);
     }
 
     public static void addHeader(final String key, final String value) {
@@ -175,8 +171,6 @@ public class Utility {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
-
-                String token = Utility.getToken();
 
                 // Request customization: add request headers
                 Request.Builder requestBuilder = original.newBuilder()
