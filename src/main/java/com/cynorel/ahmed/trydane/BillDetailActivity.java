@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorel.ahmed.trydane.database.entities.BillMonthlyDetail;
+import com.cynorel.ahmed.trydane.utils.Consts;
 
 public class BillDetailActivity extends BaseActivity {
     private TextView textViewOffPeakUnits;
@@ -23,7 +24,7 @@ public class BillDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_bill_detail);
         Intent intent = getIntent();
         // May be null if the extra is missing; the views are only filled when it is present.
-        billMonthlyDetail = intent.getParcelableExtra("intent_bill_monthly_detail");
+        billMonthlyDetail = intent.getParcelableExtra(Consts.KEY_INTENT_BILL_MONTHLY_DETAIL);
         getSetViews();
         setOnClicks();
     }

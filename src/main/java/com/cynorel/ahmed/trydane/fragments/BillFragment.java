@@ -33,6 +33,7 @@ import com.cynorel.ahmed.trydane.database.entities.GenericResponse;
 import com.cynorel.ahmed.trydane.database.entities.RepositoryTuple;
 import com.cynorel.ahmed.trydane.database.entities.Tuple;
 import com.cynorel.ahmed.trydane.database.respository.BillMonthlyDetailRepository;
+import com.cynorel.ahmed.trydane.utils.Consts;
 import com.cynorel.ahmed.trydane.utils.Utility;
 
 import java.text.SimpleDateFormat;
@@ -110,7 +111,7 @@ public class BillFragment extends Fragment
                         // 1, or on the first emission after the view is created or the fragment
                         // resumes. Our own set() posts id 2, and without this guard it would come
                         // back here and trigger a reload on every selection.
-                        if (currentView == 1 || !firstTimeObserved)
+                        if (currentView.equals(DashboardActivity.DASHBOARD_ID) || !firstTimeObserved)
                         {
                             firstTimeObserved = true;
                             // bill.id is read with no null check, so the shared tuple must always
@@ -525,8 +526,8 @@ public class BillFragment extends Fragment
             Intent intent = new Intent(getActivity(), BillDetailActivity.class);
             Bundle bundle = new Bundle();
             // These extra keys must match the ones BillDetailActivity reads.
-            bundle.putParcelable("intent_bill", bill);
-            bundle.putParcelable("intent_bill_monthly_detail", selectedBillMonthlyDetail);
+            bundle.putParcelable(Consts.KEY_INTENT_BILL, bill);
+            bundle.putParcelable(Consts.KEY_INTENT_BILL_MONTHLY_DETAIL, selectedBillMonthlyDetail);
             intent.putExtras(bundle);
             startActivity(intent);
         }

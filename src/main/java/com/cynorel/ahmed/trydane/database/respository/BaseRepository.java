@@ -14,16 +14,14 @@ public class BaseRepository {
      */
     public static LiveData<Integer> insert(BaseEntity... entities) {
         BaseDaoAsyncTask baseDaoAsyncTask = new BaseDaoAsyncTask(entities);
-        // operation code 1: insert
-        baseDaoAsyncTask.execute(1);
+        baseDaoAsyncTask.execute(BaseDaoAsyncTask.TYPE_INSERT);
 
         return baseDaoAsyncTask.getLiveData();
     }
 
     public static LiveData<Integer> update(BaseEntity... entities) {
         BaseDaoAsyncTask baseDaoAsyncTask = new BaseDaoAsyncTask(entities);
-        // operation code 2: update
-        baseDaoAsyncTask.execute(2);
+        baseDaoAsyncTask.execute(BaseDaoAsyncTask.TYPE_UPDATE);
 
         return baseDaoAsyncTask.getLiveData();
     }
@@ -31,8 +29,7 @@ public class BaseRepository {
 
     public static LiveData<Integer> insertUpdate(BaseEntity...entities) {
         BaseDaoAsyncTask baseDaoAsyncTask = new BaseDaoAsyncTask(entities);
-        // operation code 4: insert or update
-        baseDaoAsyncTask.execute(4);
+        baseDaoAsyncTask.execute(BaseDaoAsyncTask.TYPE_INSERT_UPDATE);
 
         return baseDaoAsyncTask.getLiveData();
     }
@@ -42,16 +39,14 @@ public class BaseRepository {
      */
     public static LiveData<Integer> sync(BaseEntity...entities) {
         BaseDaoAsyncTask baseDaoAsyncTask = new BaseDaoAsyncTask(entities);
-        // operation code 5: sync
-        baseDaoAsyncTask.execute(5);
+        baseDaoAsyncTask.execute(BaseDaoAsyncTask.TYPE_INSERT_UPDATE_DELETE);
 
         return baseDaoAsyncTask.getLiveData();
     }
 
     public static LiveData<Integer> delete(BaseEntity... entities) {
         BaseDaoAsyncTask baseDaoAsyncTask = new BaseDaoAsyncTask(entities);
-        // operation code 3: delete
-        baseDaoAsyncTask.execute(3);
+        baseDaoAsyncTask.execute(BaseDaoAsyncTask.TYPE_DELETE);
 
         return baseDaoAsyncTask.getLiveData();
     }
