@@ -49,7 +49,7 @@ public class AddBillInformationActivity extends BaseActivity implements View.OnC
     private ProgressDialog progressDialog;
     private LiveData<List<Disco>> discosLiveData;
     private LiveData<GenericResponse> genericResponseLiveData;
-    Context mncontext;
+    Context context;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -245,7 +245,7 @@ public class AddBillInformationActivity extends BaseActivity implements View.OnC
         }
     }
     private void getSetViews(){
-        mncontext = this;
+        context = this;
         add_info = findViewById(R.id.add_info);
         recylerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(this);
@@ -293,15 +293,15 @@ public class AddBillInformationActivity extends BaseActivity implements View.OnC
     }
 
     public static class AddBillInformationActivityViewModel extends ViewModel{
-        private LiveData<RepositoryTuple<LiveData<List<Disco>>, LiveData<GenericResponse>>> liveRepositoryTupleDataDisco = null;
+        private LiveData<RepositoryTuple<LiveData<List<Disco>>, LiveData<GenericResponse>>> liveDataRepositoryTupleDisco = null;
 
         public LiveData<RepositoryTuple<LiveData<List<Disco>>, LiveData<GenericResponse>>> getDiscos() {
             // Fetch only once for this view model's lifetime; later calls, such as after a
             // rotation, get the same LiveData.
-            if(liveRepositoryTupleDataDisco == null) {
-                liveRepositoryTupleDataDisco = DiscoRepository.getAll();
+            if(liveDataRepositoryTupleDisco == null) {
+                liveDataRepositoryTupleDisco = DiscoRepository.getAll();
             }
-            return liveRepositoryTupleDataDisco;
+            return liveDataRepositoryTupleDisco;
         }
     }
 }

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BillTabTest extends AppTestBase {
 
-    /** J7, bill type 1: the newest month's slab rows, totals and labels; another month redraws them. */
+    /** Bill type 1: the newest month's slab rows, totals and labels; another month redraws them. */
     @Test
     public void slabBillShowsNewestMonthAndSwitchesMonths() {
         registerWithBills("12345678901234U");
@@ -73,7 +73,7 @@ public class BillTabTest extends AppTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.text_view_units_4).getVisibility());
     }
 
-    /** J7, bill type 2: the peak/off-peak card and split pages; J8: "details" and BillDetailActivity. */
+    /** Bill type 2: the peak/off-peak card and split pages; "details" and BillDetailActivity. */
     @Test
     public void peakOffPeakBillSplitsPagesAndOpensDetail() {
         registerWithBills("98765432109876R");

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DashboardTest extends AppTestBase {
 
-    /** J6: the bills in the picker, the first shared, another picked, settings opened. */
+    /** The bills in the picker, the first shared, another picked, settings opened. */
     @Test
     public void listsBillsSharesFirstThenThePickedOne() {
         registerWithBills("12345678901234U", "98765432109876R");

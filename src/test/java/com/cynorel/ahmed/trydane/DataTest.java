@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11's cache rules through the database App opens, and J14's analytics call. */
+/** The cache rules through the database App opens, and the analytics call. */
 public class DataTest extends AppTestBase {
     private static final long DAY = 24L * 3600 * 1000;
     private static final long START = 1712689200000L;

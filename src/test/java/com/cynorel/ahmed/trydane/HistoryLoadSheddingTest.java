@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryLoadSheddingTest extends AppTestBase {
 
-    /** J9: the months before the selected one, from the local copy BillFragment's fetch saved. */
+    /** The months before the selected one, from the local copy BillFragment's fetch saved. */
     @Test
     public void historyListsEarlierMonthsOfTheSelectedOne() {
         registerWithBills("12345678901234U");
@@ -53,7 +53,7 @@ public class HistoryLoadSheddingTest extends AppTestBase {
         assertEquals("Jan, 24", row(list, 0, R.id.text_view_month_year));
     }
 
-    /** J10: intervals and total for a bill with load shedding; the empty message for one without. */
+    /** Intervals and total for a bill with load shedding; the empty message for one without. */
     @Test
     public void loadSheddingRowsTotalAndEmptyMessage() {
         registerWithBills("12345678901234U", "11122233344455U");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: what online replies put in the Room cache is what the screens show with no network. */
+/** What online replies put in the Room cache is what the screens show with no network. */
 public class OfflineTest extends AppTestBase {
 
     /** Selects the dashboard's load-shedding tab and returns its fragment. */

@@ -76,7 +76,7 @@ public class BillFragment extends Fragment
     private List<Fragment> fragments;
     private List<String> fragmentTitles;
     private ViewPager viewPager;
-    private ViewPagerAdapter rupeeUnitPeakOffPeakRecyclerViewAdapter;
+    private ViewPagerAdapter rupeeUnitPeakOffPeakViewPagerAdapter;
     private TabLayout tabLayout;
 
 
@@ -486,8 +486,8 @@ public class BillFragment extends Fragment
     {
         initializeFragmentsLists();
         // The child fragment manager is used so the pages belong to this fragment's lifecycle.
-        rupeeUnitPeakOffPeakRecyclerViewAdapter = new ViewPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, fragmentTitles);
-        viewPager.setAdapter(rupeeUnitPeakOffPeakRecyclerViewAdapter);
+        rupeeUnitPeakOffPeakViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, fragmentTitles);
+        viewPager.setAdapter(rupeeUnitPeakOffPeakViewPagerAdapter);
     }
 
     /**

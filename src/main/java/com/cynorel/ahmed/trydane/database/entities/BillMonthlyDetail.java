@@ -219,18 +219,16 @@ public class BillMonthlyDetail extends BaseEntity implements Parcelable {
             this.totalUnits = null;
         }
 
-        // The variable names say micros, but Date.getTime() writes milliseconds since the epoch,
-        // and new Date(long) reads the same unit back.
-        long microsDueDate = in.readLong();
+        long millisDueDate = in.readLong();
         // -1 stands for a null date, so a real date exactly one millisecond before the epoch would
         // round-trip to null.
-        this.dueDate = microsDueDate == -1 ? null : new Date(microsDueDate);
+        this.dueDate = millisDueDate == -1 ? null : new Date(millisDueDate);
 
-        long microsBillDate = in.readLong();
-        this.billDate = microsBillDate == -1 ? null : new Date(microsBillDate);
+        long millisBillDate = in.readLong();
+        this.billDate = millisBillDate == -1 ? null : new Date(millisBillDate);
 
-        long microsIssueDate = in.readLong();
-        this.issueDate = microsIssueDate == -1 ? null : new Date(microsIssueDate);
+        long millisIssueDate = in.readLong();
+        this.issueDate = millisIssueDate == -1 ? null : new Date(millisIssueDate);
 
         this.peakUnits = in.readFloat();
         if (this.peakUnits == Float.MIN_VALUE) {
